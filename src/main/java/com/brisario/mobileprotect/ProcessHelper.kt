@@ -1,0 +1,31 @@
+package com.brisario.mobileprotect
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.util.concurrent.TimeUnit
+
+fun executeCommand(command: Array<String>, timeoutMs: Long = 200L): String {
+    val process = ProcessBuilder(*command).start()
+    // The wait result is unchecked, so output is read whether or not the process ended within
+    // timeoutMs.
+    process.waitFor(timeoutMs, TimeUnit.MILLISECONDS)
+    val inputStream = BufferedReader(InputStreamReader(process.errorStream)).readText()
+    val response = BufferedReader(InputStreamReader(process.inputStream)).readText().trim()
+    if (inputStream.isNotEmpty()) {
+        return "ERROR $inputStream"
+    }
+    process.destroy()
+    return response
+}
+
+private val propertyNamePattern = "^([a-zA-Z0-9]+([-_.][a-zA-Z0-9]+)*)".toRegex()
+fun readSystemProperty(propertyName: String): String {
+    // Only names whose start matches the pattern reach native code; anything else yields an empty
+    // string.
+    if (!propertyName.contains(propertyNamePattern)) {
+        return ""
+    }
+    return nativeReadProp(propertyName)
+}
+
+private external fun nativeReadProp(propertyName: String): String
