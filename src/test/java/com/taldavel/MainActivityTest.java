@@ -42,9 +42,12 @@ public class MainActivityTest {
     return Robolectric.buildActivity(MainActivity.class, intent).setup();
   }
 
+  private static ReactRootView rootView(MainActivity activity) {
+    return (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+  }
+
   private static Bundle launchOptions(MainActivity activity) {
-    ViewGroup content = activity.findViewById(android.R.id.content);
-    return ((ReactRootView) content.getChildAt(0)).getAppProperties();
+    return rootView(activity).getAppProperties();
   }
 
   private ReactApplicationContext reactContext() {
@@ -58,8 +61,7 @@ public class MainActivityTest {
   @Test
   public void startsTheApp() {
     MainActivity activity = launch(new Intent(Intent.ACTION_MAIN)).get();
-    ViewGroup content = activity.findViewById(android.R.id.content);
-    ReactRootView root = (ReactRootView) content.getChildAt(0);
+    ReactRootView root = rootView(activity);
     System.out.println("Started " + root.getJSModuleName() + " with launch options " + root.getAppProperties());
 
     assertEquals("TaldaVel", root.getJSModuleName());
@@ -67,7 +69,7 @@ public class MainActivityTest {
     SharedPreferences rtl = activity.getSharedPreferences("I18nUtil", 0);
     assertFalse(rtl.getBoolean("allowRTL", true));
     assertFalse(rtl.getBoolean("forceRTL", true));
-    assertTrue(content.getFilterTouchesWhenObscured());
+    assertTrue(activity.findViewById(android.R.id.content).getFilterTouchesWhenObscured());
   }
 
   @Test
