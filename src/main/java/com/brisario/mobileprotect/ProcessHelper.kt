@@ -3,18 +3,21 @@ package com.brisario.mobileprotect
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 fun executeCommand(command: Array<String>, timeoutMs: Long = 200L): String {
     val process = ProcessBuilder(*command).start()
-    // The wait result is unchecked, so output is read whether or not the process ended within
-    // timeoutMs.
-    process.waitFor(timeoutMs, TimeUnit.MILLISECONDS)
+    // A process still running after timeoutMs is destroyed, and its output is not read.
+    if (!process.waitFor(timeoutMs, TimeUnit.MILLISECONDS)) {
+        process.destroy()
+        throw TimeoutException(command.joinToString(" "))
+    }
     val inputStream = BufferedReader(InputStreamReader(process.errorStream)).readText()
     val response = BufferedReader(InputStreamReader(process.inputStream)).readText().trim()
+    process.destroy()
     if (inputStream.isNotEmpty()) {
         return "ERROR $inputStream"
     }
-    process.destroy()
     return response
 }
 

@@ -2,6 +2,7 @@ package com.brisario.mobileprotect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.brisario.mobileprotect.protection.DynamicObfuscation;
 import com.brisario.mobileprotect.statuschecks.IntegrityChecks;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeoutException;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +98,8 @@ public class IntegrityChecksTest {
     assertEquals("hello", ProcessHelperKt.executeCommand(new String[] {"echo", "hello"}, 2000));
     assertTrue(ProcessHelperKt.executeCommand(new String[] {"sh", "-c", "echo oops >&2"}, 2000)
         .startsWith("ERROR oops"));
+    assertThrows(TimeoutException.class,
+        () -> ProcessHelperKt.executeCommand(new String[] {"sleep", "5"}, 200));
     assertEquals("35", ProcessHelperKt.readSystemProperty("ro.build.version.sdk"));
     assertEquals("", ProcessHelperKt.readSystemProperty("-ro.build.version.sdk"));
   }

@@ -111,7 +111,7 @@ object IntegrityChecks {
             true
         } else if (hasMagiskMount()) {
             true
-        } else if (executeCommand(arrayOf("which", "su")).isNotBlank()) {
+        } else if (try { executeCommand(arrayOf("which", "su")).isNotBlank() } catch (e: Throwable) { false }) {
             true
         } else {
             (readSystemProperty("ro.debuggable") == "1") && !isOnePlusExcludedModel()
