@@ -10,12 +10,13 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import java.util.Locale;
 import java.util.TimeZone;
 
-@je.a_2(name = RNTaldaVel.NAME)
+@ReactModule(name = RNTaldaVel.NAME)
 public class RNTaldaVel extends ReactContextBaseJavaModule {
     private static final String SCREENSHOT_PERMISSION_ERROR_CODE = "SCREENSHOT_PERMISSION_ERROR_CODE";
     public final static String NAME = "RNTaldaVel";
