@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
 import com.facebook.react.defaults.DefaultReactActivityDelegate;
 
 import java.lang.ref.WeakReference;
@@ -33,8 +34,8 @@ public class MainActivity extends ReactActivity {
     return new MainActivityDelegate(
         this,
         getMainComponentName(),
-        com.facebook.react.defaults.c_2.b(),
-        com.facebook.react.defaults.c_2.a());
+        DefaultNewArchitectureEntryPoint.getFabricEnabled(),
+        DefaultNewArchitectureEntryPoint.getConcurrentReactEnabled());
   }
 
   @Override
