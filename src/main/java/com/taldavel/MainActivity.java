@@ -10,6 +10,7 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
 import com.facebook.react.defaults.DefaultReactActivityDelegate;
+import com.facebook.react.modules.i18nmanager.I18nUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -149,9 +150,9 @@ public class MainActivity extends ReactActivity {
         ax.c_2.f(activity);
       }
       super.onCreate(savedInstanceState);
-      ne.a_2 manager = ne.a_2.d();
-      manager.a(activity, false);
-      manager.c(activity, false);
+      I18nUtil manager = I18nUtil.getInstance();
+      manager.allowRTL(activity, false);
+      manager.forceRTL(activity, false);
       MainActivity.this.findViewById(android.R.id.content).setFilterTouchesWhenObscured(true);
     }
   }

@@ -1,22 +1,20 @@
-package ne;
+package com.facebook.react.modules.i18nmanager;
 
 import android.content.Context;
 
 /** Stand-in for React Native's I18n util: keeps the right-to-left layout flags in SharedPreferences. */
-public class a_2 {
-  private static final a_2 sInstance = new a_2();
+public class I18nUtil {
+  private static final I18nUtil sInstance = new I18nUtil();
 
-  public static a_2 d() {
+  public static I18nUtil getInstance() {
     return sInstance;
   }
 
-  /** Whether right-to-left layout is allowed. */
-  public void a(Context context, boolean allowRTL) {
+  public void allowRTL(Context context, boolean allowRTL) {
     setFlag(context, "allowRTL", allowRTL);
   }
 
-  /** Whether right-to-left layout is forced. */
-  public void c(Context context, boolean forceRTL) {
+  public void forceRTL(Context context, boolean forceRTL) {
     setFlag(context, "forceRTL", forceRTL);
   }
 
