@@ -2,6 +2,7 @@ package com.facebook.react;
 
 import android.app.Activity;
 import android.app.Application;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public abstract class ReactNativeHost {
   }
 
   void start(Activity activity) {
-    ub.c_2.initialize(mApplication);
+    Fresco.initialize(mApplication);
     mReactContext = new ReactApplicationContext(mApplication);
     mReactContext.onHostResume(activity);
     for (ReactPackage reactPackage : getPackages()) {

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
@@ -58,7 +59,7 @@ public class MainActivity extends ReactActivity {
     super.onStop();
     try {
       // Access Fresco's ImagePipeline and clear the on-disk (persistent) cache
-      ub.c_2.a().b();
+      Fresco.getImagePipeline().clearDiskCaches();
     } catch (Exception e) {
       Log.e("MainActivity", "Error accessing Fresco ImagePipeline or clearing on-disk cache", e);
     }
