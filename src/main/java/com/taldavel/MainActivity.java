@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 public class MainActivity extends ReactActivity {
 
-  private s4.a_2 linkHandler = MainApplication.Companion.getInstance().getLinkHandler();
+  private s4.LinkHandler linkHandler = MainApplication.Companion.getInstance().getLinkHandler();
   /**
    * Returns the name of the main component registered from JavaScript. This is used to schedule
    * rendering of the component.
@@ -77,7 +77,7 @@ public class MainActivity extends ReactActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    linkHandler.b(this.getIntent().getData(),this);
+    linkHandler.onStart(this.getIntent().getData(),this);
   }
 
   public class MainActivityDelegate extends DefaultReactActivityDelegate {

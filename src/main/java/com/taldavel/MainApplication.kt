@@ -16,7 +16,7 @@ class MainApplication : Application(), ReactApplication {
     override fun getPackages(): List<ReactPackage> = listOf(RNTaldaVelPackage())
   }
 
-  val linkHandler = s4.a_2(this)
+  val linkHandler = s4.LinkHandler(this)
 
   @set:JvmName("setIsAppetize")
   var isAppetize = false

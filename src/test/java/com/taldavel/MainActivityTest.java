@@ -124,8 +124,8 @@ public class MainActivityTest {
     controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("app://event/2")));
     controller.newIntent(new Intent(Intent.ACTION_MAIN));
     assertEquals(Arrays.asList(
-        Arrays.asList("emit", s4.a_2.LINK_EVENT, "app://event/1"),
-        Arrays.asList("emit", s4.a_2.LINK_EVENT, "app://event/2")), reactContext().jsCalls);
+        Arrays.asList("emit", s4.LinkHandler.LINK_EVENT, "app://event/1"),
+        Arrays.asList("emit", s4.LinkHandler.LINK_EVENT, "app://event/2")), reactContext().jsCalls);
   }
 
   @Test

@@ -7,9 +7,9 @@ import com.facebook.react.ReactApplication
 import com.taldavel.RNTaldaVel
 
 /** The app's link handler: hands each link that opens the app on to the JS app. */
-class a_2(private val application: ReactApplication) {
+class LinkHandler(private val application: ReactApplication) {
 
-  fun b(link: Uri?, activity: Activity) = handle(link)
+  fun onStart(link: Uri?, activity: Activity) = handle(link)
 
   fun onNewIntent(intent: Intent) = handle(intent.data)
 
