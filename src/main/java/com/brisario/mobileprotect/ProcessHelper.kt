@@ -12,11 +12,11 @@ fun executeCommand(command: Array<String>, timeoutMs: Long = 200L): String {
         process.destroy()
         throw TimeoutException(command.joinToString(" "))
     }
-    val inputStream = BufferedReader(InputStreamReader(process.errorStream)).readText()
+    val errorOutput = BufferedReader(InputStreamReader(process.errorStream)).readText()
     val response = BufferedReader(InputStreamReader(process.inputStream)).readText().trim()
     process.destroy()
-    if (inputStream.isNotEmpty()) {
-        return "ERROR $inputStream"
+    if (errorOutput.isNotEmpty()) {
+        return "ERROR $errorOutput"
     }
     return response
 }
