@@ -140,12 +140,7 @@ object IntegrityChecks {
                     return true
                 }
             } catch (e: Exception) {
-                val message = if (e.message != null) {
-                    e.message.toString()
-                } else {
-                    ""
-                }
-                Log.d("MP_ANDROID", message)
+                Log.d("MP_ANDROID", e.message.orEmpty())
             }
         }
         return false
